@@ -73,7 +73,7 @@ public class BehaviorXMLConvertor {
 					newParamList.add(speed);
 				}else if(dData.getName().equals("soundwav")){
 					
-					dData.getParameter("filename");
+					newParamList.addAll(dData.getParamList());
 					
 				}else{
 					

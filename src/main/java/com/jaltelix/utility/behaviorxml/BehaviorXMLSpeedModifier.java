@@ -10,7 +10,7 @@ public class BehaviorXMLSpeedModifier {
 
 	/**
 	 * Rewrites speedPan for pan-tilt absolute moves that follow the previous pan-tilt move by
-	 * about 0.1 s. Devices outside the pantilt and arm branches keep all their parameters.
+	 * about 0.1 s. Every other device, arm moves included, keeps all its parameters.
 	 */
 	public static BehaviorDBXML modifyPantiltSpeed(BehaviorDBXML org){
 		
@@ -89,6 +89,8 @@ public class BehaviorXMLSpeedModifier {
 				}
 				else if(dData.getName().equals("arm") && dData.getMethod().equals("moveToPositionWithAxisSpeed"))
 				{
+					// Arm moves keep their parameters; the speeds worked out below are only printed.
+					newParamList.addAll(dData.getParamList());
 					// Arm ID "0" has its own timer, while every other ID shares armOldTime1.
 					if(dData.getParameter("armID").getValue().equals("0"))
 					{

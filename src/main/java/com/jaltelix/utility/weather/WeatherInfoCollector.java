@@ -46,7 +46,8 @@ public class WeatherInfoCollector {
 	public WeatherInfo getWeatherInfo(String locationCode){
 		WeatherInfo.WeatherCode weatherCode = WeatherInfo.WeatherCode.not_available;
 		try {
-			URL url = new URL("http://weather.yahooapis.com/forecastrss?w="+locationCode+"&u=c");
+			// The feed address comes from the weather.url system property, read at each call.
+			URL url = new URL(System.getProperty("weather.url", "http://weather.yahooapis.com/forecastrss")+"?w="+locationCode+"&u=c");
 			con = url.openConnection();
 		    con.setDoOutput(true);
 		    BufferedReader rd = new BufferedReader(new InputStreamReader(con.getInputStream()));

@@ -1,0 +1,61 @@
+package com.jaltelix.utility.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/**
+ * Reads the settings shipped under system/config, as a program started from the project's root
+ * does.
+ */
+public class SettingsTest {
+
+	@Test
+	public void configReadsParamsAndMainPrintsSpeakerId() throws Exception {
+		assertEquals("127.0.0.1", Config.getParamValue("DEVICE_SERVER_IP"));
+		assertEquals(4004, Config.getParamValueInt("DEVICE_SERVER_PORT"));
+		assertEquals(4004.0, Config.getParamValueDouble("DEVICE_SERVER_PORT"), 0);
+		assertFalse(Config.getParamValueBoolean("game.server.mode"));
+
+		assertEquals("", Config.getParamValue("NO_SUCH_PARAM"));
+		assertEquals(-1, Config.getParamValueInt("NO_SUCH_PARAM"));
+		assertEquals(-1.0, Config.getParamValueDouble("NO_SUCH_PARAM"), 0);
+		assertFalse(Config.getParamValueBoolean("NO_SUCH_PARAM"));
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			Config.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("1", printed.toString("UTF-8").trim());
+	}
+
+	@Test
+	public void environmentDirectoriesLieUnderTheProjectDirectory() {
+		String system = Environment.getProjectDirectory() + "/system";
+		assertEquals(System.getProperty("user.dir").replace('\\', '/'), Environment.getProjectDirectory());
+		assertEquals(system, Environment.getSystemDirectory());
+		assertEquals(system + "/config", Environment.getConfigDirectory());
+		assertEquals(system + "/data", Environment.getDataDirectory());
+		assertEquals(system + "/lib", Environment.getLibDirectory());
+		assertEquals(system + "/log", Environment.getLogDirectory());
+		assertEquals(system + "/makefiles", Environment.getMakefilesDirectory());
+		assertEquals(system + "/config/jam", Environment.getJAMDirectory());
+		assertEquals(system + "/config/xps", Environment.getXPSDirectory());
+		assertEquals(system + "/config/service", Environment.getServiceDirectory());
+	}
+
+	@Test
+	public void errorCodeGivesTheDescriptionOfAListedCode() {
+		assertEquals("Device server is not connected", ErrorCode.getDescription("E001"));
+		assertNull(ErrorCode.getDescription("E999"));
+	}
+}

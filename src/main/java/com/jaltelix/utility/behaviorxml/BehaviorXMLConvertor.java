@@ -34,7 +34,8 @@ public class BehaviorXMLConvertor {
 					BehaviorXMLParameter newAngle1 = new BehaviorXMLParameter(orgAngle1.getName(), orgAngle1.getType(), orgAngle0.getValue());
 					
 					/** ERobot 은 값이 곱하기 -1 가 된다 */
-					BehaviorXMLParameter newAngle2 = new BehaviorXMLParameter(orgAngle2.getName(), orgAngle2.getType(), "-"+orgAngle2.getValue());
+					String angle2 = orgAngle2.getValue();
+					BehaviorXMLParameter newAngle2 = new BehaviorXMLParameter(orgAngle2.getName(), orgAngle2.getType(), angle2.startsWith("-") ? angle2.substring(1) : "-"+angle2);
 					
 					newParamList.add(orgArmID);
 					newParamList.add(newAngle0);

@@ -79,14 +79,13 @@ public class BehaviorXMLLipAdder {
 		
 		for(BehaviorXMLStartData sData: org.getDatas()){
 			
-			List<BehaviorXMLDeviceData> newDDatas = new ArrayList<BehaviorXMLDeviceData>();
-			
 			for(BehaviorXMLDeviceData dData: sData.getDatas()){
 				
 				List<BehaviorXMLParameter> newParamList = new ArrayList<BehaviorXMLParameter>();
 				
 				if(dData.getName().equals("face")){
 						
+					List<BehaviorXMLDeviceData> newDDatas = new ArrayList<BehaviorXMLDeviceData>();
 					BehaviorXMLParameter param = dData.getParamList().get(0);
 					newParamList.add(param);
 					
@@ -104,9 +103,8 @@ public class BehaviorXMLLipAdder {
 	}
 	
 	/**
-	 * Both inputs must be sorted by ascending time. Each dest block takes at most one lip block. A
-	 * lip block earlier than the current dest time is never consumed, so every lip block after it
-	 * is ignored.
+	 * Both inputs must be sorted by ascending time. A lip block earlier than the first dest block is
+	 * never consumed, so every lip block after it is ignored.
 	 */
 	public static BehaviorDBXML addFaceData(BehaviorDBXML lipXml, BehaviorDBXML dest){
 		
@@ -121,31 +119,32 @@ public class BehaviorXMLLipAdder {
 			BehaviorXMLStartData sData = startDatas.get(i);
 			BehaviorXMLStartData nextSData = startDatas.get(i+1);
 			
-			// The new block wraps dest's own device list, so addDatas below also changes dest.
+			// The new block wraps dest's own device list, so lip devices merged into it also change
+			// dest.
 			BehaviorXMLStartData newSData = new BehaviorXMLStartData(sData.getTime(), sData.getDatas());
 			
 			double time = Double.parseDouble(sData.getTime());
 			double nextTime = Double.parseDouble(nextSData.getTime());
 			
-			BehaviorXMLStartData newLipSData = null;
+			newSDatas.add(newSData);
 			
-			if(startLipIndex<lipXml.getDatas().size()){
+			// Every lip block before the next dest block is taken; one with the time of the block
+			// added last is merged into it, so face devices of one time stay in one block.
+			while(startLipIndex<lipXml.getDatas().size()){
 				BehaviorXMLStartData lipData = lipXml.getDatas().get(startLipIndex);
 				double lipTime = Double.parseDouble(lipData.getTime());
+				BehaviorXMLStartData lastSData = newSDatas.get(newSDatas.size()-1);
 				
 				// Exact comparison of parsed values, so "1.0" and "1" match.
-				if(time==lipTime){
-					newSData.addDatas(lipData.getDatas().get(0));
+				if(Double.parseDouble(lastSData.getTime())==lipTime){
+					lastSData.getDatas().addAll(lipData.getDatas());
 					startLipIndex++;
 				}else if(time<lipTime && lipTime<nextTime){
-					newLipSData = new BehaviorXMLStartData(lipData.getTime(), lipData.getDatas());
+					newSDatas.add(new BehaviorXMLStartData(lipData.getTime(), new ArrayList<BehaviorXMLDeviceData>(lipData.getDatas())));
 					startLipIndex++;
+				}else{
+					break;
 				}
-				
-			}
-			newSDatas.add(newSData);
-			if(newLipSData!=null){
-				newSDatas.add(newLipSData);
 			}
 		}
 		// The last dest block is copied unchanged and never gets lip data. An empty dest throws

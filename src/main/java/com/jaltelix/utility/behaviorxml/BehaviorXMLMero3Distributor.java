@@ -75,14 +75,13 @@ public class BehaviorXMLMero3Distributor {
 		
 		for(BehaviorXMLStartData sData: org.getDatas()){
 			
-			List<BehaviorXMLDeviceData> newDDatas = new ArrayList<BehaviorXMLDeviceData>();
-			
 			for(BehaviorXMLDeviceData dData: sData.getDatas()){
 				
 				List<BehaviorXMLParameter> newParamList = new ArrayList<BehaviorXMLParameter>();
 				
 				if(dData.getName().equals("face")){
 						
+					List<BehaviorXMLDeviceData> newDDatas = new ArrayList<BehaviorXMLDeviceData>();
 					BehaviorXMLParameter param = dData.getParamList().get(0);
 					newParamList.add(param);
 					
@@ -100,10 +99,10 @@ public class BehaviorXMLMero3Distributor {
 	}
 	
 	/**
-	 * Inputs must be sorted by time, and each dest block takes at most one lip block. An equal
-	 * time adds the lip block's first device into dest's own list. A time strictly before the next
-	 * dest block inserts the lip block as a new block. The last dest block is copied unchanged,
-	 * and an empty dest throws.
+	 * Inputs must be sorted by time. An equal time adds the lip block's devices into dest's own
+	 * list. A time strictly before the next dest block inserts the lip block as a new block, and
+	 * lip blocks of one time share a block. The last dest block is copied unchanged, and an empty
+	 * dest throws.
 	 */
 	public static BehaviorDBXML addFaceData(BehaviorDBXML lipXml, BehaviorDBXML dest){
 		
@@ -123,24 +122,25 @@ public class BehaviorXMLMero3Distributor {
 			double time = Double.parseDouble(sData.getTime());
 			double nextTime = Double.parseDouble(nextSData.getTime());
 			
-			BehaviorXMLStartData newLipSData = null;
+			newSDatas.add(newSData);
 			
-			if(startLipIndex<lipXml.getDatas().size()){
+			// Every lip block before the next dest block is taken; one with the time of the block
+			// added last is merged into it, so face devices of one time stay in one block.
+			while(startLipIndex<lipXml.getDatas().size()){
 				BehaviorXMLStartData lipData = lipXml.getDatas().get(startLipIndex);
 				double lipTime = Double.parseDouble(lipData.getTime());
+				BehaviorXMLStartData lastSData = newSDatas.get(newSDatas.size()-1);
 				
-				if(time==lipTime){
-					newSData.addDatas(lipData.getDatas().get(0));
+				// Exact comparison of parsed values, so "1.0" and "1" match.
+				if(Double.parseDouble(lastSData.getTime())==lipTime){
+					lastSData.getDatas().addAll(lipData.getDatas());
 					startLipIndex++;
 				}else if(time<lipTime && lipTime<nextTime){
-					newLipSData = new BehaviorXMLStartData(lipData.getTime(), lipData.getDatas());
+					newSDatas.add(new BehaviorXMLStartData(lipData.getTime(), new ArrayList<BehaviorXMLDeviceData>(lipData.getDatas())));
 					startLipIndex++;
+				}else{
+					break;
 				}
-				
-			}
-			newSDatas.add(newSData);
-			if(newLipSData!=null){
-				newSDatas.add(newLipSData);
 			}
 		}
 		newSDatas.add(startDatas.get(startDatas.size()-1));

@@ -92,7 +92,8 @@ public class BehaviorXMLToolsTest {
 	public void convertorRewritesArmAndPantiltForERobot() throws Exception {
 		BehaviorDBXML db = parse(start("0", device("arm", "move", "armID=1", "angle[0]=10", "angle[1]=20", "angle[2]=30", "speed=50"),
 				device("soundwav", "play", "filename=hello.wav"), device("pantilt", "move", "degreeLeftRight=5", "degreeUpDown=60", "speed=9"))
-				+ start("1", device("pantilt", "move", "degreeLeftRight=0", "degreeUpDown=20", "speed=9"))
+				+ start("1", device("pantilt", "move", "degreeLeftRight=0", "degreeUpDown=20", "speed=9"),
+						device("arm", "move", "armID=0", "angle[0]=1", "angle[1]=2", "angle[2]=-30", "speed=5"))
 				+ start("2", device("pantilt", "move", "degreeLeftRight=0", "degreeUpDown=120", "speed=9")));
 
 		BehaviorDBXML conv = BehaviorXMLConvertor.convertEngkeyToErobot(db);
@@ -105,6 +106,7 @@ public class BehaviorXMLToolsTest {
 		assertEquals("30.0", value(conv, 0, 2, "degreeUpDown"));
 		assertEquals("5", value(conv, 0, 2, "degreeLeftRight"));
 		assertEquals("45.0", value(conv, 1, 0, "degreeUpDown"));
+		assertEquals("30", value(conv, 1, 1, "angle[2]"));
 		assertEquals("-10.0", value(conv, 2, 0, "degreeUpDown"));
 	}
 
@@ -137,6 +139,18 @@ public class BehaviorXMLToolsTest {
 		assertEquals("2", added.get(2).getDatas().get(0).getParameter("motorID").getValue());
 		assertEquals("3", added.get(3).getTime());
 
+		// a block of several face devices, then lip blocks between and at dest times
+		BehaviorDBXML lips = BehaviorXMLLipAdder.readOnlyFaceData(parse(start("0", device("face", "m", "motorID=1"), device("face", "m", "motorID=2"))
+				+ face("0.5", "3", "1") + face("0.7", "4", "1") + face("1", "5", "1")));
+		assertEquals(5, lips.getDatas().size());
+		assertEquals(1, lips.getDatas().get(1).getDatas().size());
+		added = BehaviorXMLLipAdder.addFaceData(lips, parse(start("0", device("arm", "m", "armID=0")) + start("1", device("arm", "m", "armID=1"))
+				+ start("3", device("arm", "m", "armID=0")))).getDatas();
+		assertEquals(Arrays.asList("0", "0.5", "0.7", "1", "3"), Arrays.asList(added.get(0).getTime(), added.get(1).getTime(),
+				added.get(2).getTime(), added.get(3).getTime(), added.get(4).getTime()));
+		assertEquals(3, added.get(0).getDatas().size());
+		assertEquals("5", added.get(3).getDatas().get(1).getParameter("motorID").getValue());
+
 		BehaviorDBXML noLip = BehaviorXMLLipAdder.removeLipData(parse(start("0", device("face", "m", "motorID=1")) + start("1", device("arm", "m", "armID=0"))));
 		assertEquals(1, noLip.getDatas().size());
 		assertEquals("arm", noLip.getDatas().get(0).getDatas().get(0).getName());
@@ -149,6 +163,11 @@ public class BehaviorXMLToolsTest {
 
 		assertEquals("1.5\t0.0\t0.0\t0.0\t12.5\t0.0\t0.0\t0.0\t0.0\t0.0\t0.0\t\n", BehaviorXMLMero3Distributor.getFaceData(db));
 		assertEquals("0\t5.0\t60.0\t0.0\t0.0\t\n1.5\t0.0\t0.0\t3.0\t4.0\t\n", BehaviorXMLMero3Distributor.getHeadData(db));
+
+		BehaviorDBXML faces = BehaviorXMLMero3Distributor.readOnlyFaceData(parse(start("0", device("face", "m", "motorID=1"), device("face", "m", "motorID=2"))));
+		assertEquals(2, faces.getDatas().size());
+		assertEquals("2", value(faces, 1, 0, "motorID"));
+		assertEquals(1, faces.getDatas().get(1).getDatas().size());
 	}
 
 	@Test

@@ -98,8 +98,8 @@ public class Config {
 	
 	/**
 	 * Every call checks the file timestamp and re-parses if needed. The lock keeps reload and
-	 * lookup together. The first matching param wins. An unknown name or a missing value attribute
-	 * both give "".
+	 * lookup together. The first matching param wins. An unknown name, a missing value attribute or
+	 * a file that has never parsed gives "".
 	 */
 	public static String getParamValue(String paramName){
 		try{
@@ -107,7 +107,7 @@ public class Config {
 			getReference().load();
 			
 			// getElementsByTagName matches param elements at any depth under the root.
-			for(int inx = 0; inx < getReference().paramList.getLength(); inx++){
+			for(int inx = 0; getReference().paramList != null && inx < getReference().paramList.getLength(); inx++){
 				Element paramElement = (Element)getReference().paramList.item(inx); 
 				String currParamName = paramElement.getAttribute("name"); //$NON-NLS-1$
 				if(currParamName.equals(paramName)){

@@ -3,6 +3,7 @@ package com.jaltelix.utility.config;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -22,9 +23,9 @@ public class ErrorCode {
 	private long errorCodeFileModifiedTime;
 	
 	/**
-	 * Static, but filled through the instance. It stays null until the file has been found once.
+	 * Static, but filled through the instance. It stays empty until the file has been found once.
 	 */
-	private static Properties errorCodes;
+	private static Properties errorCodes = new Properties();
 	
 	private ErrorCode(){
 		load();
@@ -38,24 +39,25 @@ public class ErrorCode {
 		return singleObject;		
 	}
 	
-	private void load(){
+	private synchronized void load(){
 		File errorCodeFile = new File(errorCodeFilePath);
 		if(errorCodeFile.exists()){
 			// Timestamp is recorded before reading, so a read error is not retried until the file
 			// changes again.
 			if(errorCodeFileModifiedTime != errorCodeFile.lastModified()){
-				// A new Properties replaces the old set. After a failed read, only the entries
-				// read before the error remain.
-				errorCodes = new Properties();
+				// A new Properties replaces the old set once it is read. After a failed read, only
+				// the entries read before the error remain.
+				Properties newErrorCodes = new Properties();
 				logger.info("Read ErrorCode File - <" + errorCodeFilePath + ">"); //$NON-NLS-1$ //$NON-NLS-2$
 				errorCodeFileModifiedTime = errorCodeFile.lastModified();
-				try{
-					errorCodes.load(new BufferedInputStream(new FileInputStream(errorCodeFile)));
+				try(InputStream in = new BufferedInputStream(new FileInputStream(errorCodeFile))){
+					newErrorCodes.load(in);
 				}
 				catch (Exception e) {
 					logger.error("Error Code File load error.." + e); //$NON-NLS-1$
 					e.printStackTrace();			
 				}
+				errorCodes = newErrorCodes;
 			}
 		}
 		else{

@@ -38,7 +38,9 @@ public class Blocker {
 			try{
 				lock.lock();
 				// Waits at most 10 seconds per pass, then rechecks the flag.
-				condition.await(10000, TimeUnit.MILLISECONDS);
+				if(isReleased == false){
+					condition.await(10000, TimeUnit.MILLISECONDS);
+				}
 			}catch(Exception e){
 				e.printStackTrace();
 			}finally{

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -57,5 +61,24 @@ public class SettingsTest {
 	public void errorCodeGivesTheDescriptionOfAListedCode() {
 		assertEquals("Device server is not connected", ErrorCode.getDescription("E001"));
 		assertNull(ErrorCode.getDescription("E999"));
+	}
+
+	/** prints the description of E001, for a program started in a project without errorCode.txt */
+	public static void main(String[] args) {
+		System.out.println(ErrorCode.getDescription("E001"));
+	}
+
+	@Test
+	public void errorCodeWithoutItsFileGivesNull() throws Exception {
+		File project = Files.createTempDirectory("project").toFile();
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Duser.dir=" + project, SettingsTest.class.getName()).directory(project).redirectErrorStream(true).start();
+		String last = null;
+		BufferedReader printed = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+		for (String line = printed.readLine(); line != null; line = printed.readLine()) {
+			last = line;
+		}
+		assertEquals(0, process.waitFor());
+		assertEquals("null", last);
 	}
 }

@@ -84,9 +84,8 @@ public class SimsimiFilter {
 
 	/** get display text from simsimi server text */
 	public String getDisplayText(String inText){
-		// .* is greedy and stops at line ends, so everything from the first whitespace to the last
-		// matching 이모 on a line becomes one " 친구".
-		inText = inText.replaceAll("(\\s).*이모(\\b)", " 친구");		// \b는 word boundary
+		// A word that ends in 이모 after a whitespace, such as " 영미이모", becomes " 친구".
+		inText = inText.replaceAll("(\\s)\\S*이모(\\b)", " 친구");		// \b는 word boundary
 		// Each newline and the rest of its line is dropped, keeping only the first line; a
 		// leftover "\r" is stripped below, e.g. "a\r\nb" to "a\r" to "a".
 		inText = inText.replaceAll("(\\n).*", "");						// 두번째 줄은 사용하지 않는다.

@@ -119,12 +119,12 @@ public class SimsimiWrapper {
                 out.println("line : " + line);
             }
             // The JSON reply is flattened by hand: braces, quotes and literal backslash-n pairs
-            // are removed before splitting on commas.
+            // are removed before splitting on the commas that start the id, result and msg fields.
             line = line.replace("{", "");
             line = line.replace("}", "");
             line = line.replace("\"", "");
             line = line.replace("\\n", "");
-            StringTokenizer st = new StringTokenizer(line, ",");
+            StringTokenizer st = new StringTokenizer(line.replaceAll(",(?=(id|result|msg):)", "\n"), "\n");
             try{
             	// Tokens are read by position as response, id, result, msg; fewer than four throws
             	// NoSuchElementException and ends in the fallback sentence.

@@ -55,6 +55,9 @@ public class SimsimiTest {
 
 		assertEquals("나도 반가워요 메로라고 해요 ", SimsimiWrapper.getInstance().makeResponseSentence("메로야 반가워요", "ko"));
 		assertEquals("key=test-key&lc=ko&text=심심이야 반가워요", query);
+
+		reply = "{\"response\":\"좋아요, 또 봐요\",\"id\":3,\"result\":100,\"msg\":\"OK.\"}";
+		assertEquals("좋아요, 또 봐요", SimsimiWrapper.getInstance().makeResponseSentence("잘 가"));
 	}
 
 	@Test
@@ -94,6 +97,7 @@ public class SimsimiTest {
 		SimsimiFilter filter = SimsimiFilter.getInstance();
 		assertEquals("심심이야 심심이 심심이", filter.getRequestText("메로야 mero MERO"));
 		assertEquals("메로는 친구 좋아", filter.getDisplayText("심심인 삼촌 >_<좋아~\n둘째 줄"));
+		assertEquals("고마워 오늘 또 봐요 친구", filter.getDisplayText("고마워 오늘 또 봐요 영미이모"));
 		assertEquals("안녕  +57 + 60+   메로 ", filter.getBehaviorText("안녕 ^^ ㅎㅎㅎ#@ 심심이"));
 	}
 }

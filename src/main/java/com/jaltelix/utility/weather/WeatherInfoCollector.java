@@ -56,6 +56,7 @@ public class WeatherInfoCollector {
 		    while((line = rd.readLine()) != null){
 		    	sb.append(line);
 		    }
+		    rd.close();
 		    
 		    System.out.println(sb.toString());
 		    
@@ -69,12 +70,11 @@ public class WeatherInfoCollector {
 		    	DocumentBuilder db = df.newDocumentBuilder();
 		    	Document doc = db.parse(new InputSource(new StringReader(sb.toString())));
 		    	
-		    	// Only the first condition element is read; without one, item(0) is null and
-		    	// getAttribute throws a NullPointerException that these catches do not handle.
+		    	// Only the first condition element is read; a feed without one reads as 3200.
 		    	NodeList conditionNodeList = doc.getElementsByTagName("yweather:condition");
 		    	Element conditionElement = (Element)conditionNodeList.item(0);
 
-		    	String codeString = conditionElement.getAttribute("code");
+		    	String codeString = conditionElement == null ? "3200" : conditionElement.getAttribute("code");
 		    	System.out.println(codeString);
 		    	
 		    	// code 3200 means the condition is not available

@@ -27,8 +27,8 @@ public class WeatherInfoCollectorTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/forecastrss", exchange -> {
 			String location = exchange.getRequestURI().getQuery().replaceAll("w=([^&]*).*", "$1");
-			byte[] body = ("<rss xmlns:yweather=\"urn:test\"><channel><item><yweather:condition code=\"" + location
-					+ "\"/></item></channel></rss>").getBytes(StandardCharsets.UTF_8);
+			String condition = location.isEmpty() ? "" : "<yweather:condition code=\"" + location + "\"/>";
+			byte[] body = ("<rss xmlns:yweather=\"urn:test\"><channel><item>" + condition + "</item></channel></rss>").getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -39,6 +39,8 @@ public class WeatherInfoCollectorTest {
 			System.setProperty("weather.url", "http://localhost:" + server.getAddress().getPort() + "/forecastrss");
 			assertEquals(WeatherInfo.WeatherCode.sunny, WeatherInfoCollector.getInstance().getWeatherInfo("32").getCode());
 			assertEquals(WeatherInfo.WeatherCode.not_available, WeatherInfoCollector.getInstance().getWeatherInfo("3200").getCode());
+			// a feed without a condition, as for an unknown location
+			assertEquals(WeatherInfo.WeatherCode.not_available, WeatherInfoCollector.getInstance().getWeatherInfo("").getCode());
 		} finally {
 			server.stop(0);
 		}

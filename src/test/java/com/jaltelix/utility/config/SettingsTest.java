@@ -9,15 +9,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Reads the settings shipped under system/config, as a program started from the project's root
  * does.
  */
 public class SettingsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void configReadsParamsAndMainPrintsSpeakerId() throws Exception {
@@ -70,7 +74,7 @@ public class SettingsTest {
 
 	@Test
 	public void errorCodeWithoutItsFileGivesNull() throws Exception {
-		File project = Files.createTempDirectory("project").toFile();
+		File project = folder.newFolder();
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"-Duser.dir=" + project, SettingsTest.class.getName()).directory(project).redirectErrorStream(true).start();
 		String last = null;

@@ -72,9 +72,9 @@ public class BehaviorDBXMLParser {
 						Element paramElement = (Element)paramNodeList.item(k);
 						String paramName= paramElement.getAttribute("name");
 						String paramType = paramElement.getAttribute("type");
-						String paramvalue = paramElement.getAttribute("value");
+						String paramValue = paramElement.getAttribute("value");
 						
-						BehaviorXMLParameter param = new BehaviorXMLParameter(paramName, paramType, paramvalue);
+						BehaviorXMLParameter param = new BehaviorXMLParameter(paramName, paramType, paramValue);
 						paramList.add(param);
 					}
 					
@@ -126,8 +126,8 @@ public class BehaviorDBXMLParser {
 		String name = "behavior_dance_ggokdu_long";
 		BehaviorDBXML db = parse("./system/behavior/"+name+".xml");
 		try {
-			FileWriter filwWriter = new FileWriter("./system/behavior/result/"+name+".xml");
-			BufferedWriter bufferedWriter = new BufferedWriter(filwWriter);
+			FileWriter fileWriter = new FileWriter("./system/behavior/result/"+name+".xml");
+			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 			bufferedWriter.write(db.toXML());
 			bufferedWriter.close();
 		} catch (IOException e) {

@@ -106,8 +106,8 @@ public class BehaviorXMLArmWheelAddup {
 		
 		BehaviorDBXML addup = BehaviorXMLArmWheelAddup.addupWheelAndArm(name, xmlList);
 		try {
-			FileWriter filwWriter = new FileWriter("./system/behavior/result/"+name+".xml");
-			BufferedWriter bufferedWriter = new BufferedWriter(filwWriter);
+			FileWriter fileWriter = new FileWriter("./system/behavior/result/"+name+".xml");
+			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 			bufferedWriter.write(addup.toXML());
 			bufferedWriter.close();
 		} catch (IOException e) {

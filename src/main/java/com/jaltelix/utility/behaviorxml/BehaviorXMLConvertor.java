@@ -107,8 +107,8 @@ public class BehaviorXMLConvertor {
 		try {
 			// Output goes under ./result with the input path appended, so that directory must
 			// exist.
-			FileWriter filwWriter = new FileWriter("./result/"+fileName);
-			BufferedWriter bufferedWriter = new BufferedWriter(filwWriter);
+			FileWriter fileWriter = new FileWriter("./result/"+fileName);
+			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 			bufferedWriter.write(conv.toXML());
 			bufferedWriter.close();
 		} catch (IOException e) {

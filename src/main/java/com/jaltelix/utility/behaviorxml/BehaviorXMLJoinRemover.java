@@ -52,8 +52,8 @@ public class BehaviorXMLJoinRemover {
 		try {
 			// The output path is fixed, whatever input file was given; the result directory must
 			// exist.
-			FileWriter filwWriter = new FileWriter("./system/behavior/result/behavior_dance_Abent_long.xml");
-			BufferedWriter bufferedWriter = new BufferedWriter(filwWriter);
+			FileWriter fileWriter = new FileWriter("./system/behavior/result/behavior_dance_Abent_long.xml");
+			BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 			bufferedWriter.write(conv.toXML());
 			bufferedWriter.close();
 		} catch (IOException e) {

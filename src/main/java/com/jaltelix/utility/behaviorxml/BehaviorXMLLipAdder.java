@@ -157,27 +157,27 @@ public class BehaviorXMLLipAdder {
 	public static void main(String[] args) {
 		
 		String lipFileName = "behavior_daejeon_brave_kibo12.xml";
-		String destfileName = "behavior_daejeon_brave_kibo12temp.xml";
+		String destFileName = "behavior_daejeon_brave_kibo12temp.xml";
 		
 		
 		if(args.length>=2){
 			lipFileName = args[0];
-			destfileName = args[1];
+			destFileName = args[1];
 		}
 		
 		BehaviorDBXML lip = BehaviorDBXMLParser.parse(lipFileName);
 		lip = readOnlyFaceData(lip);
 		
-		BehaviorDBXML dest = BehaviorDBXMLParser.parse(destfileName);
+		BehaviorDBXML dest = BehaviorDBXMLParser.parse(destFileName);
 		
 		BehaviorDBXML conv = addFaceData(lip, dest);
 		
 		try {
 			
 			// The result folder must already exist.
-			FileWriter filwWriter = new FileWriter("./result/"+destfileName);
+			FileWriter fileWriter = new FileWriter("./result/"+destFileName);
 		
-    		BufferedWriter bufferedWriter = new BufferedWriter( filwWriter );
+    		BufferedWriter bufferedWriter = new BufferedWriter( fileWriter );
     		bufferedWriter.write( conv.toXML());
     		bufferedWriter.close();
     		

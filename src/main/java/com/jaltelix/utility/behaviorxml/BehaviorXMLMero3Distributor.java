@@ -262,22 +262,22 @@ public class BehaviorXMLMero3Distributor {
 		
 		BehaviorDBXML db1 = BehaviorDBXMLParser.parse("./system/behavior/"+fileName+".xml");
 		
-		String faceRsult = getFaceData(db1);
-		String headRsult = getHeadData(db1);
+		String faceResult = getFaceData(db1);
+		String headResult = getHeadData(db1);
 		
 		try {
 			// The result folder must already exist. If the face file fails, the head file is not
 			// written.
-			FileWriter filwWriter = new FileWriter("./system/behavior/result/"+fileName+"_face.txt");
+			FileWriter fileWriter = new FileWriter("./system/behavior/result/"+fileName+"_face.txt");
 		
-    		BufferedWriter bufferedWriter = new BufferedWriter( filwWriter );
-    		bufferedWriter.write( faceRsult);
+    		BufferedWriter bufferedWriter = new BufferedWriter( fileWriter );
+    		bufferedWriter.write( faceResult);
     		bufferedWriter.close();
     		
-    		FileWriter headFilwWriter = new FileWriter("./system/behavior/result/"+fileName+"_head.txt");
+    		FileWriter headFileWriter = new FileWriter("./system/behavior/result/"+fileName+"_head.txt");
     		
-    		BufferedWriter headBufferedWriter = new BufferedWriter( headFilwWriter );
-    		headBufferedWriter.write( headRsult);
+    		BufferedWriter headBufferedWriter = new BufferedWriter( headFileWriter );
+    		headBufferedWriter.write( headResult);
     		headBufferedWriter.close();
     		
 		} catch (IOException e) {

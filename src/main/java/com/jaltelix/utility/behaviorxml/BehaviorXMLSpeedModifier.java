@@ -187,9 +187,9 @@ public class BehaviorXMLSpeedModifier {
 		
 		try {
 			
-			FileWriter filwWriter = new FileWriter("./system/behavior/result/"+fileName);
+			FileWriter fileWriter = new FileWriter("./system/behavior/result/"+fileName);
 		
-    		BufferedWriter bufferedWriter = new BufferedWriter( filwWriter );
+    		BufferedWriter bufferedWriter = new BufferedWriter( fileWriter );
     		bufferedWriter.write( conv.toXML());
     		bufferedWriter.close();
     		

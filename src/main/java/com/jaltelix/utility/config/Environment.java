@@ -96,7 +96,7 @@ public class Environment {
 		// paths below are used as given.
 		projectDirectory = System.getProperty("user.dir").replace('\\', '/'); //$NON-NLS-1$ 
 		
-		String mainJarFilePath = projectDirectory + "/" + SYSTEM_DIRECTORY_NAME + "/" + LIB_DIRECTORY_NAME + "/" + MAIN_JAR_FILE_NAME; //$NON-NLS-1$ 
+		String mainJarFilePath = projectDirectory + DIRECTORY_SEPARATOR + SYSTEM_DIRECTORY_NAME + DIRECTORY_SEPARATOR + LIB_DIRECTORY_NAME + DIRECTORY_SEPARATOR + MAIN_JAR_FILE_NAME;
 		if(new File(mainJarFilePath).exists()){
 			logger.info("Found project information.."); //$NON-NLS-1$
 		}
@@ -119,12 +119,12 @@ public class Environment {
 		}
 		
 		// Example: user.dir C:\work\sm gives C:/work/sm/system and C:/work/sm/system/config.
-		systemDirectory = projectDirectory + "/" + SYSTEM_DIRECTORY_NAME; //$NON-NLS-1$
-		configDirectory = systemDirectory + "/" + CONFIG_DIRECTORY_NAME; //$NON-NLS-1$
-		dataDirectory = systemDirectory + "/" + DATA_DIRECTORY_NAME; //$NON-NLS-1$
-		libDirectory = systemDirectory + "/" + LIB_DIRECTORY_NAME; //$NON-NLS-1$
-		logDirectory = systemDirectory + "/" + LOG_DIRECTORY_NAME; //$NON-NLS-1$
-		makefilesDirectory = systemDirectory + "/" + MAKEFILES_DIRECTORY_NAME; //$NON-NLS-1$
+		systemDirectory = projectDirectory + DIRECTORY_SEPARATOR + SYSTEM_DIRECTORY_NAME;
+		configDirectory = systemDirectory + DIRECTORY_SEPARATOR + CONFIG_DIRECTORY_NAME;
+		dataDirectory = systemDirectory + DIRECTORY_SEPARATOR + DATA_DIRECTORY_NAME;
+		libDirectory = systemDirectory + DIRECTORY_SEPARATOR + LIB_DIRECTORY_NAME;
+		logDirectory = systemDirectory + DIRECTORY_SEPARATOR + LOG_DIRECTORY_NAME;
+		makefilesDirectory = systemDirectory + DIRECTORY_SEPARATOR + MAKEFILES_DIRECTORY_NAME;
 	}
 	
 	public static synchronized Environment getReference(){
@@ -182,15 +182,15 @@ public class Environment {
 	 * Example: <project>/system/config/jam.
 	 */
 	public static String getJAMDirectory(){
-		return getConfigDirectory() + "/" + "jam"; //$NON-NLS-1$ //$NON-NLS-2$
+		return getConfigDirectory() + DIRECTORY_SEPARATOR + "jam"; //$NON-NLS-1$
 	}	
 	
 	public static String getXPSDirectory(){
-		return getConfigDirectory() + "/" + "xps"; //$NON-NLS-1$ //$NON-NLS-2$
+		return getConfigDirectory() + DIRECTORY_SEPARATOR + "xps"; //$NON-NLS-1$
 	}		
 	
 	public static String getServiceDirectory(){
-		return getConfigDirectory() + "/" + "service"; //$NON-NLS-1$ //$NON-NLS-2$
+		return getConfigDirectory() + DIRECTORY_SEPARATOR + "service"; //$NON-NLS-1$
 	}		
 	
 	/**

@@ -83,19 +83,16 @@ public class TextDBParser {
 	        	else
 	        		isr = new InputStreamReader(fi,encoding);
 	        	BufferedReader br = new BufferedReader(isr);
-	            String line = null;
-	            line = br.readLine();
+	            String line = br.readLine();
 	            List<String> unit = new LinkedList<String>();
-	            List<String> temp = null;
 	            while (line != null)
 	            {
 	            	lineNumber++;
 	            	// an empty line closes the current unit
-	            	if(line.equals("") || line.isEmpty() || line.length() == 0){
+	            	if(line.isEmpty()){
 	            		// Copied before clearing because unit is reused for the next block.
-	            		temp = new LinkedList<String>(unit);
+	            		result.add(new LinkedList<String>(unit));
 	            		unit.clear();
-	            		result.add(temp);
 	            	} else {
 	            		unit.add(line);
 	            	}

@@ -114,8 +114,7 @@ public class SimsimiWrapper {
             String line = conn.request(requestParam);
             if(isLinux) System.out.println("line : " + line);
             else{
-                PrintStream out;
-                out = new PrintStream(System.out, true, "UTF-8");
+                PrintStream out = new PrintStream(System.out, true, "UTF-8");
                 out.println("line : " + line);
             }
             // The JSON reply is flattened by hand: braces, quotes and literal backslash-n pairs
